@@ -1,0 +1,8 @@
+package net.cp.pabserver;
+
+/**
+ * Adds nothing to PABException, so callers tell this failure apart by type alone.
+ */
+public class PABAPINotInitializedException extends PABException
+{
+}

@@ -1,0 +1,44 @@
+package net.cp.pabserver;
+
+public class PABDABEventInviteStatus extends PABDABEvent {
+
+	private String domain;
+	private String address;
+	private int  address_type;
+	private int status;
+
+	public PABDABEventInviteStatus(int owner,int address_type, String address, String domain,int status){
+		// PABDABEvent gets the constant 3 and the owner; the status is stored as given.
+		super(3,owner);
+		this.domain = domain;
+		this.address = address;
+		this.address_type  = address_type;
+		this.status = status;
+	}
+
+
+	public int getAddressType(){
+		return address_type;
+	}
+
+	public String getAddress(){
+		return address;
+	}
+
+	/**
+	 * Same value as getAddress; the address doubles as the user.
+	 */
+	public String getUser(){
+		return address;
+	}
+
+	public String getDomain(){
+		return domain;
+	}
+
+	public int getStatus(){
+		return status;
+	}
+
+
+}

@@ -1,0 +1,9 @@
+package net.cp.pabserver;
+
+/**
+ * An exception class that is used to indicate an unknown search attribute.
+ */
+public class PABSAttributeUnknownException
+   extends PABException
+{
+}
