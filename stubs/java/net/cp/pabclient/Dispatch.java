@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicLong;
  */
 public final class Dispatch
 {
-   private static final Class<?>[] AREAS = { Session.class };
+   private static final Class<?>[] AREAS = { Session.class, Books.class, Entries.class, Schema.class };
 
    private static final Map<Long, Object> handles = new ConcurrentHashMap<>();
    private static final AtomicLong lastHandle = new AtomicLong();
@@ -53,10 +53,10 @@ public final class Dispatch
          StringBuilder letters = new StringBuilder().append(letter(m.getReturnType()));
          for (Class<?> p : m.getParameterTypes())
          {
-            desc.append(descriptor(p));
+            desc.append(p.descriptorString());
             letters.append(letter(p));
          }
-         desc.append(')').append(descriptor(m.getReturnType()));
+         desc.append(')').append(m.getReturnType().descriptorString());
          list.add(m.getName());
          list.add(desc.toString());
          list.add(letters.toString());
@@ -72,16 +72,6 @@ public final class Dispatch
       if (c == int.class) return 'I';
       if (c == long.class) return 'J';
       return 'L';
-   }
-
-   private static String descriptor(Class<?> c)
-   {
-      if (c.isArray()) return "[" + descriptor(c.getComponentType());
-      if (c == void.class) return "V";
-      if (c == boolean.class) return "Z";
-      if (c == int.class) return "I";
-      if (c == long.class) return "J";
-      return "L" + c.getName().replace('.', '/') + ";";
    }
 
    /** Called for native methods returning an object. */
@@ -142,6 +132,8 @@ public final class Dispatch
       Object state = state(self);
       if (state instanceof Map)
          return property(m, args, (Map<String, Object>) state);
+      if (state instanceof Item)
+         return Entries.field(m.getName(), args, (Item) state);
       throw new UnsupportedOperationException("the PAB stand-in has no handler for " + m);
    }
 
@@ -213,6 +205,12 @@ public final class Dispatch
       long h = lastHandle.incrementAndGet();
       handles.put(h, state);
       return h;
+   }
+
+   /** Puts a new state object behind a project object's handle. */
+   static void replace(Object receiver, Object state)
+   {
+      handles.put((Long) get(receiver, "_obj"), state);
    }
 
    /** The state object behind a project object, or null. */

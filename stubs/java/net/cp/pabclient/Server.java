@@ -41,8 +41,19 @@ final class Server
       connectors.addAll(list("connectors"));
    }
 
+   /** The server-wide change log: the user of each change number, from 1. */
+   static final List<Account> changeUsers = new ArrayList<>();
+   static final List<Long> changeTimes = new ArrayList<>();
+
    private Server()
    {
+   }
+
+   /** Logs a change of a user's data under the next server-wide change number. */
+   static void changed(Account user)
+   {
+      changeUsers.add(user);
+      changeTimes.add(System.currentTimeMillis() / 1000);
    }
 
    private static List<String> list(String key)
@@ -67,6 +78,19 @@ final class Server
          user = user.substring(0, at);
       }
       return accounts.get(user.toLowerCase());
+   }
+
+   /** The stored entry that a URL (.../user@domain/book id/uid) names, or null. */
+   static Item entry(String url)
+   {
+      String[] path = url == null ? new String[0] : url.split("/");
+      Account a = path.length < 3 ? null : account(path[path.length - 3]);
+      if (a == null)
+         return null;
+      for (Book b : a.books)
+         if (b.id.equals(path[path.length - 2]))
+            return b.items.get(path[path.length - 1]);
+      return null;
    }
 
    /** The account of a user whose password is right. */
