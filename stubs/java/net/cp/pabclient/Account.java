@@ -26,6 +26,9 @@ final class Account
    final List<Book> books = new ArrayList<>();
    private int lastBookId;
 
+   /** The other users' books that this user mounted. */
+   final List<Book> mounts = new ArrayList<>();
+
    /** The user's categories. */
    final List<String> categories = new ArrayList<>();
 

@@ -8,6 +8,7 @@ import java.util.Vector;
 
 import net.cp.pabserver.PABAccessDeniedException;
 import net.cp.pabserver.PABAddressBook;
+import net.cp.pabserver.PABAddressBookACE;
 import net.cp.pabserver.PABAddressbookInvalidException;
 import net.cp.pabserver.PABDuplicateAddressBookNameException;
 import net.cp.pabserver.PABException;
@@ -17,29 +18,35 @@ import net.cp.pabserver.PABUser;
 /** Address books: create, find, list, rename, empty and destroy them. */
 final class Books
 {
-   /** The state of a PABAddressBook: a book as one session sees it. */
+   /** The state of a PABAddressBook: a book as one session sees it, its own or a mounted one. */
    static final class View
    {
       final Session session;
       final Book book;
       final boolean mounted;
-      final boolean readOnly;
 
-      View(Session session, Book book, boolean mounted, boolean readOnly)
+      View(Session session, Book book)
       {
          this.session = session;
          this.book = book;
-         this.mounted = mounted;
-         this.readOnly = readOnly;
+         this.mounted = book.owner != session.user;
+      }
+
+      /** The session's access to the book, a PABAddressBookACE.ace_access_type_* value. */
+      int access()
+      {
+         if (mounted)
+            return Sharing.access(book, session.user);
+         return book.readOnly ? PABAddressBookACE.ace_access_type_ro : PABAddressBookACE.ace_access_type_rw;
       }
 
       /** The book, once it is known to take writes from this session. */
       Book writable() throws PABException
       {
-         if (readOnly)
-            throw new PABAccessDeniedException();
          if (book.destroyed)
             throw new PABAddressbookInvalidException();
+         if (access() != PABAddressBookACE.ace_access_type_rw)
+            throw new PABAccessDeniedException();
          return book;
       }
    }
@@ -53,15 +60,10 @@ final class Books
       return (View) Dispatch.state(b);
    }
 
-   /** A new PABAddressBook of an own book of the session's user. */
+   /** A new PABAddressBook of a book, as a session sees it. */
    static PABAddressBook wrap(Session s, Book book)
    {
-      return wrap(new View(s, book, false, book.readOnly));
-   }
-
-   static PABAddressBook wrap(View v)
-   {
-      return Dispatch.make(PABAddressBook.class, v);
+      return Dispatch.make(PABAddressBook.class, new View(s, book));
    }
 
    /** An own book of the user, or PABAddressbookInvalidException. */
@@ -153,6 +155,9 @@ final class Books
          if ((type & kind) != 0)
             list.add(wrap(s, b));
       }
+      if ((type & PABAddressBook.ablist_opt_shared) != 0)
+         for (Book b : s.user.mounts)
+            list.add(wrap(s, b));
       return list;
    }
 
@@ -236,7 +241,9 @@ final class Books
    static int getStatus(PABAddressBook b)
    {
       View v = of(b);
-      return v.book.destroyed ? PABAddressBook.ab_none : v.readOnly ? PABAddressBook.ab_read_only : PABAddressBook.ab_read_write;
+      int access = v.access();
+      return v.book.destroyed ? PABAddressBook.ab_none : access == PABAddressBookACE.ace_access_type_rw ? PABAddressBook.ab_read_write
+         : access == PABAddressBookACE.ace_access_type_ro ? PABAddressBook.ab_read_only : PABAddressBook.ab_not_available;
    }
 
    static void rename(PABAddressBook b, String newname) throws PABException

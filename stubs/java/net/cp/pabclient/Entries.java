@@ -45,24 +45,24 @@ final class Entries
          : PABAggregatedContact.class.isAssignableFrom(c) ? Item.AGGREGATED : Item.CONTACT;
    }
 
-   /** A new PABEntry of the kind of a stored entry, with a copy of its data, as read through b. */
-   static PABEntry wrap(PABAddressBook b, Item stored)
+   /** A new PABEntry of the kind of a stored entry, with a copy of its data, as a session reads it. */
+   static PABEntry wrap(Session s, Item stored)
    {
-      Books.View v = Books.of(b);
       Class<? extends PABEntry> c = stored.kind == Item.GROUP ? PABGroup.class
          : stored.kind == Item.AGGREGATED ? PABAggregatedContact.class : PABContact.class;
-      PABEntry e = Dispatch.make(c, view(v, stored));
-      if (stored.book != v.session.user.main())
-         Dispatch.set(e, "_abook", b);
+      PABEntry e = Dispatch.make(c, view(s, stored));
+      if (stored.book != s.user.main())
+         Dispatch.set(e, "_abook", Books.wrap(s, stored.book));
       return e;
    }
 
-   /** A copy of a stored entry as a session sees it through a book. */
-   static Item view(Books.View v, Item stored)
+   /** A copy of a stored entry as a session sees it: shared when it lies in another user's book. */
+   static Item view(Session s, Item stored)
    {
       Item c = stored.copy();
-      c.url = stored.book.url(v.session.mgr) + "/" + stored.uid;
-      c.access = v.mounted ? PABEntry.entry_access_type_shared : PABEntry.entry_access_type_local;
+      c.url = stored.book.url(s.mgr) + "/" + stored.uid;
+      c.access = stored.book.owner != s.user ? PABEntry.entry_access_type_shared : PABEntry.entry_access_type_local;
+      c.session = s;
       return c;
    }
 
@@ -97,7 +97,7 @@ final class Entries
       Vector<PABEntry> list = new Vector<>();
       for (Item i : Books.of(b).book.live())
          if (kind == 0 || i.kind == kind)
-            list.add(wrap(b, i));
+            list.add(wrap(Books.of(b).session, i));
       return list;
    }
 
@@ -391,6 +391,7 @@ final class Entries
       Book book = v.writable();
       Item given = of(entry);
       Schema.check(given);
+      Groups.checkMembers(v.session, given);
       if (book.find(given.nickname()) != null)
          throw new PABAttributeUniqueException();
       Item stored = given.copy();
@@ -407,7 +408,7 @@ final class Entries
       for (String categ : stored.categories)
          if (!v.session.user.categories.contains(categ))
             v.session.user.categories.add(categ);
-      Dispatch.replace(entry, view(v, stored));
+      Dispatch.replace(entry, view(v.session, stored));
    }
 
    static void updateEntry(PABAddressBook b, PABEntry entry) throws PABException
@@ -424,6 +425,7 @@ final class Entries
       if (old.isDeleted())
          throw new PABEntryMarkedDeletedException();
       Schema.check(given);
+      Groups.checkMembers(v.session, given);
       Item same = book.find(given.nickname());
       if (same != null && same != old)
          throw new PABAttributeUniqueException();
@@ -469,7 +471,7 @@ final class Entries
 
    static PABEntry readEntry(PABAddressBook b, String nickname) throws PABException
    {
-      return wrap(b, find(Books.of(b).book, nickname, 0));
+      return wrap(Books.of(b).session, find(Books.of(b).book, nickname, 0));
    }
 
    static PABEntry readEntry(PABAddressBook b, String nickname, int options) throws PABException
@@ -479,7 +481,7 @@ final class Entries
 
    static PABContact readContact(PABAddressBook b, String nickname) throws PABException
    {
-      return (PABContact) wrap(b, find(Books.of(b).book, nickname, Item.CONTACT));
+      return (PABContact) wrap(Books.of(b).session, find(Books.of(b).book, nickname, Item.CONTACT));
    }
 
    static boolean hasEntryForNickname(PABAddressBook b, String nickname)

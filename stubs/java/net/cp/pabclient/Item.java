@@ -28,6 +28,8 @@ final class Item
    /** The entry's URL as handed to a client, and how that client reaches it. */
    String url;
    int access = PABEntry.entry_access_type_local;
+   /** The session that read the entry, if any. */
+   Session session;
 
    Map<String, List<Object>> attrs = new LinkedHashMap<>();
    Set<String> custom = new LinkedHashSet<>();
@@ -57,6 +59,7 @@ final class Item
       c.book = book;
       c.url = url;
       c.access = access;
+      c.session = session;
       for (Map.Entry<String, List<Object>> e : attrs.entrySet())
          c.attrs.put(e.getKey(), new ArrayList<>(e.getValue()));
       c.custom.addAll(custom);
@@ -102,6 +105,12 @@ final class Item
       if (value != null && !value.isEmpty())
          values.add(value);
       put(name, values);
+   }
+
+   /** The stored entry's URL without its scheme, host and port: "user@domain/book id/uid". */
+   String key()
+   {
+      return book.owner.address() + "/" + book.id + "/" + uid;
    }
 
    String nickname()

@@ -80,6 +80,13 @@ final class Server
       return accounts.get(user.toLowerCase());
    }
 
+   /** An entry URL without its scheme, host and port: "user@domain/book id/uid". */
+   static String key(String url)
+   {
+      String[] path = url.split("/");
+      return path.length < 3 ? url : path[path.length - 3] + "/" + path[path.length - 2] + "/" + path[path.length - 1];
+   }
+
    /** The stored entry that a URL (.../user@domain/book id/uid) names, or null. */
    static Item entry(String url)
    {
