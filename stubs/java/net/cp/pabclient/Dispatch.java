@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicLong;
 public final class Dispatch
 {
    private static final Class<?>[] AREAS = { Session.class, Books.class, Entries.class, Schema.class, Sharing.class,
-      Groups.class, Categories.class, VCards.class };
+      Groups.class, Categories.class, VCards.class, Searches.class, Aggregates.class };
 
    private static final Map<Long, Object> handles = new ConcurrentHashMap<>();
    private static final AtomicLong lastHandle = new AtomicLong();
@@ -135,6 +135,8 @@ public final class Dispatch
          return property(m, args, (Map<String, Object>) state);
       if (state instanceof Item)
          return Entries.field(m.getName(), args, (Item) state);
+      if (state instanceof List)
+         return Searches.field(m.getName(), args, (List<Searches.Condition>) state);
       throw new UnsupportedOperationException("the PAB stand-in has no handler for " + m);
    }
 

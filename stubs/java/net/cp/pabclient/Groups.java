@@ -79,7 +79,7 @@ final class Groups
       return seen;
    }
 
-   private static Session session(Item i) throws PABClientInternalException
+   static Session session(Item i) throws PABClientInternalException
    {
       if (i.session == null)
          throw new PABClientInternalException();
@@ -95,8 +95,18 @@ final class Groups
 
    static void addMember(PABGroup g, String abk_and_uid)
    {
-      if (!contains(Entries.of(g).members, abk_and_uid))
-         Entries.of(g).members.add(abk_and_uid);
+      add(Entries.of(g).members, abk_and_uid);
+   }
+
+   static void add(List<String> urls, String url)
+   {
+      if (!contains(urls, url))
+         urls.add(url);
+   }
+
+   static void remove(List<String> urls, String url)
+   {
+      urls.removeIf(u -> Server.key(u).equals(Server.key(url)));
    }
 
    static void removeMember(PABGroup g, PABEntry member) throws PABException
@@ -106,7 +116,7 @@ final class Groups
 
    static void removeMember(PABGroup g, String abk_and_uid)
    {
-      Entries.of(g).members.removeIf(u -> Server.key(u).equals(Server.key(abk_and_uid)));
+      remove(Entries.of(g).members, abk_and_uid);
    }
 
    static boolean isMember(PABGroup g, PABEntry member) throws PABException
