@@ -23,13 +23,15 @@ final class Book
       final String uid;
       final long time;
       final String type;
+      final String device;
 
-      Change(int serial, String uid, long time, String type)
+      Change(int serial, String uid, long time, String type, String device)
       {
          this.serial = serial;
          this.uid = uid;
          this.time = time;
          this.type = type;
+         this.device = device;
       }
    }
 
@@ -52,6 +54,9 @@ final class Book
    int logStart;
    final List<Change> log = new ArrayList<>();
    final Map<String, Item> items = new LinkedHashMap<>();
+   /** The safety lists: allowed and blocked items, as PABSafetyEntry property maps. */
+   final List<Map<String, Object>> allow = new ArrayList<>();
+   final List<Map<String, Object>> block = new ArrayList<>();
    /** The access control list, as ACE property maps. */
    final List<Map<String, Object>> acl = new ArrayList<>();
    private int lastUid;
@@ -98,7 +103,7 @@ final class Book
       item.device = device;
       item.opType = type.equals(ADD) ? 1 : type.equals(MODIFY) ? 2 : 3;
       items.put(item.uid, item);
-      log.add(new Change(serial, item.uid, System.currentTimeMillis() / 1000, type));
-      Server.changed(owner);
+      log.add(new Change(serial, item.uid, System.currentTimeMillis() / 1000, type, device));
+      item.change = Server.changed(owner);
    }
 }

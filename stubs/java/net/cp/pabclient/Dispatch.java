@@ -26,7 +26,8 @@ import java.util.concurrent.atomic.AtomicLong;
 public final class Dispatch
 {
    private static final Class<?>[] AREAS = { Session.class, Books.class, Entries.class, Schema.class, Sharing.class,
-      Groups.class, Categories.class, VCards.class, Searches.class, Aggregates.class };
+      Groups.class, Categories.class, VCards.class, Searches.class, Aggregates.class,
+      Sync.class, Duplicates.class, Safety.class };
 
    private static final Map<Long, Object> handles = new ConcurrentHashMap<>();
    private static final AtomicLong lastHandle = new AtomicLong();

@@ -392,7 +392,14 @@ final class Entries
       Item given = of(entry);
       Schema.check(given);
       Groups.checkMembers(v.session, given);
-      if (book.find(given.nickname()) != null)
+      Item same = book.find(given.nickname());
+      if (same != null && (options & PABAddressBook.entry_option_duplicate_merge) != 0)
+      {
+         Duplicates.merge(same, given, v.session.mgr.deviceID);
+         stored(v, same, entry);
+         return;
+      }
+      if (same != null)
          throw new PABAttributeUniqueException();
       Item stored = given.copy();
       stored.uid = null;
@@ -438,6 +445,7 @@ final class Entries
          stored.book = book;
          stored.modified = old.modified;
          stored.serial = old.serial;
+         stored.change = old.change;
          stored.device = old.device;
          stored.opType = old.opType;
          book.items.put(stored.uid, stored);

@@ -43,8 +43,9 @@ final class Item
    long deleted;
    int opType;
    int mergeStatus;
-   /** The book serial and the device of the last change. */
+   /** The book serial, the server-wide change number and the device of the last change. */
    int serial;
+   int change;
    String device;
 
    Item(int kind)
@@ -72,6 +73,7 @@ final class Item
       c.opType = opType;
       c.mergeStatus = mergeStatus;
       c.serial = serial;
+      c.change = change;
       c.device = device;
       return c;
    }

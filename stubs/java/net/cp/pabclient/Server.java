@@ -49,11 +49,12 @@ final class Server
    {
    }
 
-   /** Logs a change of a user's data under the next server-wide change number. */
-   static void changed(Account user)
+   /** Logs a change of a user's data under the next server-wide change number, and returns it. */
+   static int changed(Account user)
    {
       changeUsers.add(user);
       changeTimes.add(System.currentTimeMillis() / 1000);
+      return changeUsers.size();
    }
 
    private static List<String> list(String key)

@@ -823,7 +823,7 @@ public class PABAddressBook
     	PABCredentialsInvalidException, PABHostInvalidException,
     	PABNetworkException, PABServerInternalException,
     	PABServerTempFailureException {
-    	return this.getChanges(serial, pagesize, null);
+    	return this.getChanges(serial, 0, new PABPageOptions(0, pagesize));
 	}
 
     // remove the changelog for this device id. This removes any marked entries 
