@@ -5,9 +5,16 @@ package net.cp.pabclient;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+
+import net.cp.pabserver.PABDABBlockedUser;
+import net.cp.pabserver.PABDABEvent;
+import net.cp.pabserver.PABRecvNotf;
 
 /** A user of the stand-in server and all that the server keeps for that user. */
 final class Account
@@ -34,6 +41,23 @@ final class Account
 
    /** The user's DAB templates by name, the system templates first, of attribute names. */
    final Map<String, List<String>> templates = new LinkedHashMap<>();
+
+   // The DAB social directory: the profile and its templates' privacy, links, events, blocked
+   // addresses, notification settings and the profiles possibly known.
+   Item profile;
+   /** The profile as it was when the linked users were last told of a change. */
+   Item notifiedProfile;
+   final Map<String, String> privacyTemplates = new HashMap<>();
+   final Map<String, Integer> privacyOptions = new HashMap<>();
+   final List<String> priority = new ArrayList<>();
+   final Map<String, Dab.Link> links = new LinkedHashMap<>();
+   final List<PABDABEvent> events = new ArrayList<>();
+   final List<PABDABBlockedUser> blocked = new ArrayList<>();
+   final List<PABRecvNotf> notifications = new ArrayList<>();
+   final Set<Account> ignored = new HashSet<>();
+   final Set<Account> known = new HashSet<>();
+   /** The events that dabEventList handed out. */
+   final Set<PABDABEvent> seenEvents = new HashSet<>();
 
    Account(String name, String password, boolean admin)
    {

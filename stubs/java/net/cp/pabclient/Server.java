@@ -41,6 +41,10 @@ final class Server
       connectors.addAll(list("connectors"));
    }
 
+   /** The DAB invitations and abuse reports of all users. */
+   static final List<Dab.Invite> invites = new ArrayList<>();
+   static final List<Dab.Report> reports = new ArrayList<>();
+
    /** The server-wide change log: the user of each change number, from 1. */
    static final List<Account> changeUsers = new ArrayList<>();
    static final List<Long> changeTimes = new ArrayList<>();
