@@ -59,6 +59,10 @@ final class Account
    /** The events that dabEventList handed out. */
    final Set<PABDABEvent> seenEvents = new HashSet<>();
 
+   /** The user's accounts on the CIF connectors, and the book entries copied from their entries. */
+   final Map<String, Map<String, Cif.ServiceAccount>> cif = new HashMap<>();
+   final Map<String, String> cifCopies = new HashMap<>();
+
    Account(String name, String password, boolean admin)
    {
       this.name = name;

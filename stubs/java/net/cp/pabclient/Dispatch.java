@@ -27,7 +27,7 @@ public final class Dispatch
 {
    private static final Class<?>[] AREAS = { Session.class, Books.class, Entries.class, Schema.class, Sharing.class,
       Groups.class, Categories.class, VCards.class, Searches.class, Aggregates.class,
-      Sync.class, Duplicates.class, Safety.class, Dab.class };
+      Sync.class, Duplicates.class, Safety.class, Dab.class, Cif.class };
 
    private static final Map<Long, Object> handles = new ConcurrentHashMap<>();
    private static final AtomicLong lastHandle = new AtomicLong();

@@ -150,7 +150,7 @@ final class Searches
    }
 
    /** One page of the list, by start and count or by page index and size, with the totals filled. */
-   static List<Item> page(List<Item> list, PABPageOptions o, int overall)
+   static <T> List<T> page(List<T> list, PABPageOptions o, int overall)
    {
       if (o == null)
          return list;

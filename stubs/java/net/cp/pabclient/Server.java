@@ -44,6 +44,8 @@ final class Server
    /** The DAB invitations and abuse reports of all users. */
    static final List<Dab.Invite> invites = new ArrayList<>();
    static final List<Dab.Report> reports = new ArrayList<>();
+   /** The statuses posted by the accounts on the CIF connectors. */
+   static final List<Cif.Status> statuses = new ArrayList<>();
 
    /** The server-wide change log: the user of each change number, from 1. */
    static final List<Account> changeUsers = new ArrayList<>();
