@@ -165,8 +165,7 @@ final class Entries
    {
       Item i = of(e);
       if (nickname == null || nickname.isEmpty())
-         nickname = ((i.value("givenName") == null ? "" : i.value("givenName")) + " "
-            + (i.value("surName") == null ? "" : i.value("surName"))).trim();
+         nickname = i.fullName();
       setAttribute(e, "nickname", nickname);
    }
 

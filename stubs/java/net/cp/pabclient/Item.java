@@ -115,6 +115,12 @@ final class Item
       return book.owner.address() + "/" + book.id + "/" + uid;
    }
 
+   /** "given surname", of the names that the entry has. */
+   String fullName()
+   {
+      return ((value("givenName") == null ? "" : value("givenName")) + " " + (value("surName") == null ? "" : value("surName"))).trim();
+   }
+
    String nickname()
    {
       return value("nickname");

@@ -49,7 +49,7 @@ final class VCards
       if (i.value("middleName") != null)
          n.getAdditionalNames().add(i.value("middleName"));
       v.setStructuredName(n);
-      String name = ((i.value("givenName") == null ? "" : i.value("givenName")) + " " + (i.value("surName") == null ? "" : i.value("surName"))).trim();
+      String name = i.fullName();
       v.setFormattedName(name.isEmpty() ? i.nickname() : name);
       if (i.nickname() != null)
          v.setNickname(i.nickname());
