@@ -99,6 +99,17 @@ final class Account
       return books.get(1);
    }
 
+   /** The books that the user sees: the own ones but the trash can, then the mounted ones. */
+   List<Book> visibleBooks()
+   {
+      List<Book> list = new ArrayList<>();
+      for (Book b : books)
+         if (!b.trash)
+            list.add(b);
+      list.addAll(mounts);
+      return list;
+   }
+
    /** The user's own book of that name, or null. */
    Book book(String bookName)
    {

@@ -4,7 +4,6 @@
  */
 package net.cp.pabclient;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
@@ -88,10 +87,8 @@ final class Categories
    static int emailCheck(PABUser u, String email, String addressbook)
    {
       Session s = Session.of(u);
-      List<Book> books = new ArrayList<>(s.user.books);
-      books.addAll(s.user.mounts);
-      for (Book b : books)
-         if ((addressbook == null || addressbook.equals(b.name)) && !b.trash && hasEmail(b, email))
+      for (Book b : s.user.visibleBooks())
+         if ((addressbook == null || addressbook.equals(b.name)) && hasEmail(b, email))
             return b.owner == s.user ? PABUser.pab_email_found_private_ab : PABUser.pab_email_found_shared_ab;
       return PABUser.pab_email_not_found;
    }

@@ -5,6 +5,7 @@
 package net.cp.pabclient;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -119,6 +120,12 @@ final class Item
    String fullName()
    {
       return ((value("givenName") == null ? "" : value("givenName")) + " " + (value("surName") == null ? "" : value("surName"))).trim();
+   }
+
+   /** Keeps only the nickname and the attributes named (null: none). */
+   void keepOnly(Collection<?> fields)
+   {
+      attrs.keySet().removeIf(name -> !name.equals("nickname") && (fields == null || !fields.contains(name)));
    }
 
    String nickname()

@@ -19,7 +19,6 @@ import net.cp.pabserver.PABAttributeRequiredException;
 import net.cp.pabserver.PABAttributeSingleValuedException;
 import net.cp.pabserver.PABDABTemplate;
 import net.cp.pabserver.PABException;
-import net.cp.pabserver.PABHostInvalidException;
 import net.cp.pabserver.PABMgr;
 import net.cp.pabserver.PABSchema;
 import net.cp.pabserver.PABSchemaAttr;
@@ -93,8 +92,7 @@ final class Schema
 
    static PABSchema getSchemaExt(PABMgr mgr, String hostName, String userName, String password) throws PABException
    {
-      if (hostName == null || hostName.isEmpty())
-         throw new PABHostInvalidException();
+      Session.checkHost(hostName);
       return schema(Server.login(userName, password), true);
    }
 

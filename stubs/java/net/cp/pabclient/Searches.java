@@ -391,15 +391,8 @@ final class Searches
       boolean ascending, boolean full, PABPageOptions options, Vector fields, boolean any)
    {
       Session s = Session.of(u);
-      List<Book> from = new ArrayList<>();
-      if (books == null)
-      {
-         for (Book b : s.user.books)
-            if (!b.trash)
-               from.add(b);
-         from.addAll(s.user.mounts);
-      }
-      else
+      List<Book> from = books == null ? s.user.visibleBooks() : new ArrayList<>();
+      if (books != null)
          for (PABAddressBook b : books)
             from.add(Books.of(b).book);
       List<Item> pool = new ArrayList<>();
@@ -418,7 +411,7 @@ final class Searches
          if (!full || fields != null)
          {
             Item c = Entries.of(e);
-            c.attrs.keySet().removeIf(name -> !name.equals("nickname") && (fields == null || !fields.contains(name)));
+            c.keepOnly(fields);
             c.categories.clear();
             c.members.clear();
          }

@@ -135,9 +135,15 @@ final class Session
    static Mgr connect(PABMgr mgr) throws PABHostInvalidException
    {
       Mgr m = (Mgr) Dispatch.state(mgr);
-      if (m.host == null || m.host.isEmpty())
-         throw new PABHostInvalidException();
+      checkHost(m.host);
       return m;
+   }
+
+   /** Refuses a null or empty host name. */
+   static void checkHost(String host) throws PABHostInvalidException
+   {
+      if (host == null || host.isEmpty())
+         throw new PABHostInvalidException();
    }
 
    /** The code page of the session: forced, or set on the PABMgr, and known to Java. */

@@ -20,7 +20,6 @@ import net.cp.pabserver.PABException;
 import net.cp.pabserver.PABFullSyncRequiredException;
 import net.cp.pabserver.PABGlobalChangeLogEntry;
 import net.cp.pabserver.PABGroup;
-import net.cp.pabserver.PABHostInvalidException;
 import net.cp.pabserver.PABMgr;
 import net.cp.pabserver.PABPageOptions;
 import net.cp.pabserver.PABUser;
@@ -49,7 +48,7 @@ final class Sync
       {
          PABEntry e = Entries.wrap(s, i);
          if (fields != null)
-            Entries.of(e).attrs.keySet().removeIf(name -> !name.equals("nickname") && !fields.contains(name));
+            Entries.of(e).keepOnly(fields);
          if (e instanceof PABGroup)
             list.addGroup((PABGroup) e);
          else if (e instanceof PABAggregatedContact)
@@ -117,8 +116,7 @@ final class Sync
 
    static Vector getGlobalChangeLogEntries(PABMgr mgr, String hostName, String userName, long start, long end, String filter) throws PABException
    {
-      if (hostName == null || hostName.isEmpty())
-         throw new PABHostInvalidException();
+      Session.checkHost(hostName);
       Account admin = Server.account(userName);
       if (admin == null || !admin.admin)
          throw new PABAccessDeniedException();
