@@ -90,10 +90,16 @@ final class Aggregates
       if ((flags & PABUser.pab_update_to_new_contact_model) == 0)
          return;
       Session s = Session.of(u);
-      Book book = s.user.book(BOOK);
+      Book book = null;
+      for (Book b : s.user.books)
+         if (b.aggregated)
+            book = b;
       if (book == null)
       {
-         book = s.user.newBook(BOOK);
+         String name = BOOK;
+         for (int n = 2; s.user.book(name) != null; n++)
+            name = BOOK + " (" + n + ")";
+         book = s.user.newBook(name);
          book.aggregated = true;
       }
       for (Book b : s.user.books)

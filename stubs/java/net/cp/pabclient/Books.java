@@ -40,14 +40,23 @@ final class Books
          return book.readOnly ? PABAddressBookACE.ace_access_type_ro : PABAddressBookACE.ace_access_type_rw;
       }
 
-      /** The book, once it is known to take writes from this session. */
-      Book writable() throws PABException
+      /** The book, once it is known to be readable by this session. */
+      Book readable() throws PABException
       {
          if (book.destroyed)
             throw new PABAddressbookInvalidException();
-         if (access() != PABAddressBookACE.ace_access_type_rw)
+         if (access() == PABAddressBookACE.ace_access_type_none)
             throw new PABAccessDeniedException();
          return book;
+      }
+
+      /** The book, once it is known to take writes from this session. */
+      Book writable() throws PABException
+      {
+         Book b = readable();
+         if (access() != PABAddressBookACE.ace_access_type_rw)
+            throw new PABAccessDeniedException();
+         return b;
       }
    }
 

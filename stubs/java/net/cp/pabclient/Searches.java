@@ -54,11 +54,16 @@ final class Searches
 
    private static void add(PABSearchEntry s, String attr, String value, int criteria) throws PABException
    {
+      add(of(s), attr, value, criteria);
+   }
+
+   private static void add(List<Condition> conditions, String attr, String value, int criteria) throws PABException
+   {
       if (attr == null || value == null)
          throw new PABAttributeInvalidException();
       if (value.length() > Schema.CUSTOM_BOUNDS)
          throw new PABAttributeLengthException();
-      of(s).add(new Condition(attr, value, criteria));
+      conditions.add(new Condition(attr, value, criteria));
    }
 
    /** The values that a condition on attr looks at. */
@@ -166,10 +171,11 @@ final class Searches
 
    /** Searches a book: the entries of a kind that meet the search, sorted, paged and limited. */
    private static Vector find(PABAddressBook b, PABSearchEntry search, int kind, boolean any, String attribute,
-      boolean descending, boolean marked, int limit, PABPageOptions options, int level)
+      boolean descending, boolean marked, int limit, PABPageOptions options, int level) throws PABException
    {
       Books.View v = Books.of(b);
-      List<Item> pool = new ArrayList<>(marked ? v.book.items.values() : v.book.live());
+      Book book = v.readable();
+      List<Item> pool = new ArrayList<>(marked ? book.items.values() : book.live());
       pool.removeIf(i -> kind != 0 && i.kind != kind);
       List<Item> hits = select(pool, of(search), kind, any);
       sort(hits, attribute, descending);
@@ -219,12 +225,12 @@ final class Searches
    }
 
    /** Answers a field setter of PABSearchContact: a condition on the attribute named after it. */
-   static Object field(String method, Object[] args, List<Condition> conditions)
+   static Object field(String method, Object[] args, List<Condition> conditions) throws PABException
    {
       String attr = Character.toLowerCase(method.charAt(3)) + method.substring(4);
       if (!method.startsWith("set") || !Schema.ATTRS.containsKey(attr))
          throw new UnsupportedOperationException("the PAB stand-in has no handler for " + method);
-      conditions.add(new Condition(attr, (String) args[0], (Integer) args[1]));
+      add(conditions, attr, (String) args[0], (Integer) args[1]);
       return null;
    }
 
@@ -252,122 +258,138 @@ final class Searches
 
    private static final int LIST = PABSearchEntry.exp_level_list_only;
 
-   static Vector getEntry(PABAddressBook b, PABSearchEntry s)
+   static Vector getEntry(PABAddressBook b, PABSearchEntry s) throws PABException
    {
       return find(b, s, 0, false, null, false, false, 0, null, LIST);
    }
 
    static Vector getEntry(PABAddressBook b, PABSearchEntry s, String attribute, boolean descending, boolean marked, int limit, int pagesize, Integer limit_returned)
+      throws PABException
    {
       return find(b, s, 0, false, attribute, descending, marked, limit, null, LIST);
    }
 
    static Vector getEntry(PABAddressBook b, PABSearchEntry s, String attribute, boolean descending, boolean marked, PABPageOptions options)
+      throws PABException
    {
       return find(b, s, 0, false, attribute, descending, marked, 0, options, LIST);
    }
 
-   static Vector getAnyEntry(PABAddressBook b, PABSearchEntry s)
+   static Vector getAnyEntry(PABAddressBook b, PABSearchEntry s) throws PABException
    {
       return find(b, s, 0, true, null, false, false, 0, null, LIST);
    }
 
    static Vector getAnyEntry(PABAddressBook b, PABSearchEntry s, String attribute, boolean descending, boolean marked, int limit, int pagesize, Integer limit_returned)
+      throws PABException
    {
       return find(b, s, 0, true, attribute, descending, marked, limit, null, LIST);
    }
 
    static Vector getAnyEntry(PABAddressBook b, PABSearchEntry s, String attribute, boolean descending, boolean marked, PABPageOptions options)
+      throws PABException
    {
       return find(b, s, 0, true, attribute, descending, marked, 0, options, LIST);
    }
 
-   static Vector getContact(PABAddressBook b, PABSearchContact s)
+   static Vector getContact(PABAddressBook b, PABSearchContact s) throws PABException
    {
       return find(b, s, Item.CONTACT, false, null, false, false, 0, null, LIST);
    }
 
    static Vector getContact(PABAddressBook b, PABSearchContact s, String attribute, boolean descending, boolean marked, int limit, int pagesize, Integer limit_returned)
+      throws PABException
    {
       return find(b, s, Item.CONTACT, false, attribute, descending, marked, limit, null, LIST);
    }
 
    static Vector getContact(PABAddressBook b, PABSearchContact s, String attribute, boolean descending, boolean marked, PABPageOptions options)
+      throws PABException
    {
       return find(b, s, Item.CONTACT, false, attribute, descending, marked, 0, options, LIST);
    }
 
-   static Vector getAnyContact(PABAddressBook b, PABSearchContact s)
+   static Vector getAnyContact(PABAddressBook b, PABSearchContact s) throws PABException
    {
       return find(b, s, Item.CONTACT, true, null, false, false, 0, null, LIST);
    }
 
    static Vector getAnyContact(PABAddressBook b, PABSearchContact s, String attribute, boolean descending, boolean marked, int limit, int pagesize, Integer limit_returned)
+      throws PABException
    {
       return find(b, s, Item.CONTACT, true, attribute, descending, marked, limit, null, LIST);
    }
 
    static Vector getAnyContact(PABAddressBook b, PABSearchContact s, String attribute, boolean descending, boolean marked, PABPageOptions options)
+      throws PABException
    {
       return find(b, s, Item.CONTACT, true, attribute, descending, marked, 0, options, LIST);
    }
 
-   static Vector getGroup(PABAddressBook b, PABSearchGroup s)
+   static Vector getGroup(PABAddressBook b, PABSearchGroup s) throws PABException
    {
       return find(b, s, Item.GROUP, false, null, false, false, 0, null, LIST);
    }
 
    static Vector getGroup(PABAddressBook b, PABSearchGroup s, String attribute, boolean descending, boolean marked, int limit, int pagesize, Integer limit_returned)
+      throws PABException
    {
       return find(b, s, Item.GROUP, false, attribute, descending, marked, limit, null, LIST);
    }
 
    static Vector getGroup(PABAddressBook b, PABSearchGroup s, String attribute, boolean descending, boolean marked, PABPageOptions options)
+      throws PABException
    {
       return find(b, s, Item.GROUP, false, attribute, descending, marked, 0, options, LIST);
    }
 
-   static Vector getGroup(PABAddressBook b, PABSearchGroup s, int options)
+   static Vector getGroup(PABAddressBook b, PABSearchGroup s, int options) throws PABException
    {
       return find(b, s, Item.GROUP, false, null, false, false, 0, null, options);
    }
 
    static Vector getGroup(PABAddressBook b, PABSearchGroup s, int options, String attribute, boolean descending, boolean marked, int limit, int pagesize, Integer limit_returned)
+      throws PABException
    {
       return find(b, s, Item.GROUP, false, attribute, descending, marked, limit, null, options);
    }
 
    static Vector getGroup(PABAddressBook b, PABSearchGroup s, int options, String attribute, boolean descending, boolean marked, PABPageOptions pageoptions)
+      throws PABException
    {
       return find(b, s, Item.GROUP, false, attribute, descending, marked, 0, pageoptions, options);
    }
 
-   static Vector getAnyGroup(PABAddressBook b, PABSearchGroup s)
+   static Vector getAnyGroup(PABAddressBook b, PABSearchGroup s) throws PABException
    {
       return find(b, s, Item.GROUP, true, null, false, false, 0, null, LIST);
    }
 
    static Vector getAnyGroup(PABAddressBook b, PABSearchGroup s, String attribute, boolean descending, boolean marked, int limit, int pagesize, Integer limit_returned)
+      throws PABException
    {
       return find(b, s, Item.GROUP, true, attribute, descending, marked, limit, null, LIST);
    }
 
    static Vector getAnyGroup(PABAddressBook b, PABSearchGroup s, String attribute, boolean descending, boolean marked, PABPageOptions options)
+      throws PABException
    {
       return find(b, s, Item.GROUP, true, attribute, descending, marked, 0, options, LIST);
    }
 
-   static Vector getAnyGroup(PABAddressBook b, PABSearchGroup s, int options)
+   static Vector getAnyGroup(PABAddressBook b, PABSearchGroup s, int options) throws PABException
    {
       return find(b, s, Item.GROUP, true, null, false, false, 0, null, options);
    }
 
    static Vector getAnyGroup(PABAddressBook b, PABSearchGroup s, int options, String attribute, boolean descending, boolean marked, int limit, int pagesize, Integer limit_returned)
+      throws PABException
    {
       return find(b, s, Item.GROUP, true, attribute, descending, marked, limit, null, options);
    }
 
    static Vector getAnyGroup(PABAddressBook b, PABSearchGroup s, int options, String attribute, boolean descending, boolean marked, PABPageOptions pageoptions)
+      throws PABException
    {
       return find(b, s, Item.GROUP, true, attribute, descending, marked, 0, pageoptions, options);
    }
@@ -375,26 +397,26 @@ final class Searches
    // PABUser -----------------------------------------------------------------
 
    static Vector getEntry(PABUser u, PABAddressBook[] books, int start, PABSearchEntry entry, int max_count, String sort_by,
-      boolean ascending_order, boolean return_full_entries, PABPageOptions options, Vector fields)
+      boolean ascending_order, boolean return_full_entries, PABPageOptions options, Vector fields) throws PABException
    {
       return across(u, books, start, entry, max_count, sort_by, ascending_order, return_full_entries, options, fields, false);
    }
 
    static Vector getAnyEntry(PABUser u, PABAddressBook[] books, int start, PABSearchEntry entry, int max_count, String sort_by,
-      boolean ascending_order, boolean return_full_entries, PABPageOptions options, Vector fields)
+      boolean ascending_order, boolean return_full_entries, PABPageOptions options, Vector fields) throws PABException
    {
       return across(u, books, start, entry, max_count, sort_by, ascending_order, return_full_entries, options, fields, true);
    }
 
    /** Searches several books (null: all of the user's), skipping start and returning at most max. */
    private static Vector across(PABUser u, PABAddressBook[] books, int start, PABSearchEntry search, int max, String sortBy,
-      boolean ascending, boolean full, PABPageOptions options, Vector fields, boolean any)
+      boolean ascending, boolean full, PABPageOptions options, Vector fields, boolean any) throws PABException
    {
       Session s = Session.of(u);
       List<Book> from = books == null ? s.user.visibleBooks() : new ArrayList<>();
       if (books != null)
          for (PABAddressBook b : books)
-            from.add(Books.of(b).book);
+            from.add(Books.of(b).readable());
       List<Item> pool = new ArrayList<>();
       for (Book b : from)
          pool.addAll(b.live());

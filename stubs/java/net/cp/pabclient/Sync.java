@@ -38,12 +38,13 @@ final class Sync
       return max > 0 && taken.size() > max ? taken.subList(0, max) : taken;
    }
 
-   /** A list of the entries taken, the next page set when they are not all that changed. */
+   /** A list of the entries taken, the next page set when changes remain after them. */
    private static PABEntryList list(Session s, List<Item> changed, List<Item> taken, PABPageOptions page, int syncKey, List<?> fields)
    {
       PABEntryList list = new PABEntryList(syncKey);
-      if (taken.size() < changed.size())
-         list.setNextPage(page != null && page.getPageSize() > 0 ? Math.max(page.getPageIndex(), 0) + 1 : changed.indexOf(taken.get(taken.size() - 1)) + 1);
+      int after = taken.isEmpty() ? changed.size() : changed.indexOf(taken.get(taken.size() - 1)) + 1;
+      if (after < changed.size())
+         list.setNextPage(page != null && page.getPageSize() > 0 ? Math.max(page.getPageIndex(), 0) + 1 : after);
       for (Item i : taken)
       {
          PABEntry e = Entries.wrap(s, i);
@@ -86,9 +87,9 @@ final class Sync
       return list;
    }
 
-   static void removeSyncDeviceData(PABAddressBook b, String deviceId)
+   static void removeSyncDeviceData(PABAddressBook b, String deviceId) throws PABException
    {
-      Book book = Books.of(b).book;
+      Book book = Books.of(b).writable();
       book.log.removeIf(c -> deviceId != null && deviceId.equals(c.device));
       book.items.values().removeIf(Item::isDeleted);
       book.logStart = book.serial;

@@ -77,6 +77,24 @@ public class SearchTest
       all.setAttribute("surName", "Brook", PABSearchEntry.search_criteria_equalto, true);
       assertEquals(0, book.getEntry(all).size());
       assertEquals(List.of("dan"), nicknames(book.getEntry(all, null, false, true, 0, 0, null)));
+
+      // A contact field condition is checked as any other.
+      try
+      {
+         new PABSearchContact().setCompany(null, PABSearchEntry.search_criteria_equalto);
+         fail("null value");
+      }
+      catch (PABAttributeInvalidException e)
+      {
+      }
+      try
+      {
+         new PABSearchContact().setCompany("x".repeat(5000), PABSearchEntry.search_criteria_equalto);
+         fail("too long");
+      }
+      catch (PABAttributeLengthException e)
+      {
+      }
    }
 
    @Test
@@ -143,6 +161,27 @@ public class SearchTest
       stones.setNickname("dan", PABSearchEntry.search_criteria_equalto);
       assertEquals(List.of("amy", "bea", "dan", "eve"), nicknames(user.getAnyEntry(null, 0, stones, 0, "nickname", true, false, null)));
       assertEquals(0, user.getEntry(null, 0, stones, 0, null, true, true, null).size());
+
+      // A destroyed book is searched no more.
+      one.destroy();
+      try
+      {
+         one.getEntry(stones);
+         fail("destroyed book");
+      }
+      catch (PABException e)
+      {
+         assertTrue(e instanceof PABAddressbookInvalidException);
+      }
+      try
+      {
+         user.getEntry(new PABAddressBook[] { one }, 0, stones, 0, null, true, true, null);
+         fail("destroyed book");
+      }
+      catch (PABException e)
+      {
+         assertTrue(e instanceof PABAddressbookInvalidException);
+      }
    }
 
    @Test
@@ -150,9 +189,12 @@ public class SearchTest
    {
       PABUser user = LoginTest.login("carol");
       people(user, "raw");
+      // A plain book that happens to bear the name is not the aggregated-contact book.
+      user.createAddressBook("aggregated");
       user.update(PABUser.pab_update_to_new_contact_model);
       PABAddressBook agg = (PABAddressBook) user.listAddressBooks(PABAddressBook.ablist_opt_aggregated).get(0);
       assertTrue(agg.isAggregatedContactAB());
+      assertEquals(0, user.getAddressBook("aggregated").getAllContacts().size());
       assertEquals(4, agg.getAllAggregatedContacts(0).size());
       PABAggregatedContact amy = agg.readAggregatedContact("amy");
       Vector raw = amy.getRawContacts(new Vector());

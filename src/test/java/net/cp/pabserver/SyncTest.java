@@ -40,6 +40,15 @@ public class SyncTest
       PABEntryList page = book.getChanges(start, 2);
       assertEquals(2, page.getContacts().size() + page.getGroups().size());
       assertEquals(2, page.getNextPage());
+      // The last page, by start or by page index, and a page past the end have no next page.
+      PABEntryList rest = book.getChanges(start, 0, new PABPageOptions(2, 2));
+      assertEquals(1, rest.getContacts().size() + rest.getGroups().size());
+      assertEquals(-1, rest.getNextPage());
+      assertEquals(1, book.getChanges(start, 0, new PABPageOptions(0, 0, 0, 2)).getNextPage());
+      assertEquals(-1, book.getChanges(start, 0, new PABPageOptions(0, 0, 1, 2)).getNextPage());
+      PABEntryList past = book.getChanges(start, 0, new PABPageOptions(4, 2));
+      assertEquals(0, past.getContacts().size() + past.getGroups().size());
+      assertEquals(-1, past.getNextPage());
 
       Vector log = book.getChangeLogEntries(start + 1, start + 4);
       assertEquals(4, log.size());
@@ -55,6 +64,20 @@ public class SyncTest
       PABEntryList first = laptop.getChanges(1, 0, null);
       assertEquals(1, first.getContacts().size());
       assertEquals(2, laptop.getChanges(10, first.getSyncKey(), null, null).getContacts().size() + 1);
+
+      // A read-only mount may not purge the owner's device data.
+      PABAddressBookACL acl = book.getACL();
+      acl.addAce(new PABAddressBookACE("bob", null, null, PABAddressBookACE.ace_type_user, PABAddressBookACE.ace_access_type_ro));
+      book.setACL(acl);
+      try
+      {
+         LoginTest.login("bob").mountAddressBook("sync", "alice").removeSyncDeviceData("phone");
+         fail("read-only mount");
+      }
+      catch (PABAccessDeniedException e)
+      {
+      }
+      assertEquals(4, book.getChangeLogEntries(start + 1, 0).size());
 
       book.removeSyncDeviceData("phone");
       try
