@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import net.cp.pabserver.PABAddressBookACE;
 import net.cp.pabserver.PABDABBlockedUser;
 import net.cp.pabserver.PABDABEvent;
 import net.cp.pabserver.PABRecvNotf;
@@ -99,14 +100,16 @@ final class Account
       return books.get(1);
    }
 
-   /** The books that the user sees: the own ones but the trash can, then the mounted ones. */
+   /** The books that the user sees: the own ones but the trash can, then the mounted ones still shared. */
    List<Book> visibleBooks()
    {
       List<Book> list = new ArrayList<>();
       for (Book b : books)
          if (!b.trash)
             list.add(b);
-      list.addAll(mounts);
+      for (Book b : mounts)
+         if (Sharing.access(b, this) != PABAddressBookACE.ace_access_type_none)
+            list.add(b);
       return list;
    }
 

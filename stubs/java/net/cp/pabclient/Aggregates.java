@@ -57,7 +57,7 @@ final class Aggregates
 
    static PABAggregatedContact readAggregatedContact(PABAddressBook b, String nickname) throws PABException
    {
-      return (PABAggregatedContact) Entries.wrap(Books.of(b).session, Entries.find(Books.of(b).book, nickname, Item.AGGREGATED));
+      return (PABAggregatedContact) Entries.wrap(Books.of(b).session, Entries.find(Books.of(b).readable(), nickname, Item.AGGREGATED));
    }
 
    static PABAggregatedContact readAggregatedContact(PABAddressBook b, String nickname, int options) throws PABException
@@ -77,7 +77,7 @@ final class Aggregates
       Entries.destroyEntry(b, entry, options);
    }
 
-   static Vector getAllAggregatedContacts(PABAddressBook b, int options)
+   static Vector getAllAggregatedContacts(PABAddressBook b, int options) throws PABException
    {
       return Entries.all(b, Item.AGGREGATED);
    }

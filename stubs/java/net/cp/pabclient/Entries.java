@@ -92,10 +92,10 @@ final class Entries
    }
 
    /** The live entries of a kind (0: any) of a book, as read through b. */
-   static Vector all(PABAddressBook b, int kind)
+   static Vector all(PABAddressBook b, int kind) throws PABException
    {
       Vector<PABEntry> list = new Vector<>();
-      for (Item i : Books.of(b).book.live())
+      for (Item i : Books.of(b).readable().live())
          if (kind == 0 || i.kind == kind)
             list.add(wrap(Books.of(b).session, i));
       return list;
@@ -219,7 +219,7 @@ final class Entries
       {
          // The number of values is checked when the entry is stored.
          Schema.check(name, List.of(value), custom);
-         values.add(value);
+         values.add(value instanceof byte[] ? ((byte[]) value).clone() : value);
       }
       i.put(name, values);
       if (custom)
@@ -313,7 +313,7 @@ final class Entries
       Vector<Object> list = new Vector<>();
       for (Object v : of(e).values(attr_name))
          if (v instanceof byte[])
-            list.add(v);
+            list.add(((byte[]) v).clone());
       return list;
    }
 
@@ -327,9 +327,9 @@ final class Entries
          for (Object v : i.values(name))
          {
             if (a == null)
-               a = v instanceof byte[] ? new PABEntryAttribute(name, (byte[]) v) : new PABEntryAttribute(name, (String) v, i.custom.contains(name));
+               a = v instanceof byte[] ? new PABEntryAttribute(name, ((byte[]) v).clone()) : new PABEntryAttribute(name, (String) v, i.custom.contains(name));
             else if (v instanceof byte[])
-               a.addValue((byte[]) v);
+               a.addValue(((byte[]) v).clone());
             else
                a.addValue((String) v);
          }
@@ -408,12 +408,12 @@ final class Entries
       stored(v, stored, entry);
    }
 
-   /** Keeps the categories of a stored entry, and hands the caller's entry a copy of it. */
+   /** Keeps the categories of a stored entry in its owner's list, and hands the caller's entry a copy of it. */
    private static void stored(Books.View v, Item stored, PABEntry entry)
    {
       for (String categ : stored.categories)
-         if (!v.session.user.categories.contains(categ))
-            v.session.user.categories.add(categ);
+         if (!v.book.owner.categories.contains(categ))
+            v.book.owner.categories.add(categ);
       Dispatch.replace(entry, view(v.session, stored));
    }
 
@@ -478,7 +478,7 @@ final class Entries
 
    static PABEntry readEntry(PABAddressBook b, String nickname) throws PABException
    {
-      return wrap(Books.of(b).session, find(Books.of(b).book, nickname, 0));
+      return wrap(Books.of(b).session, find(Books.of(b).readable(), nickname, 0));
    }
 
    static PABEntry readEntry(PABAddressBook b, String nickname, int options) throws PABException
@@ -488,7 +488,7 @@ final class Entries
 
    static PABContact readContact(PABAddressBook b, String nickname) throws PABException
    {
-      return (PABContact) wrap(Books.of(b).session, find(Books.of(b).book, nickname, Item.CONTACT));
+      return (PABContact) wrap(Books.of(b).session, find(Books.of(b).readable(), nickname, Item.CONTACT));
    }
 
    static boolean hasEntryForNickname(PABAddressBook b, String nickname)
@@ -496,7 +496,7 @@ final class Entries
       return Books.of(b).book.find(nickname) != null;
    }
 
-   static Vector getAllContacts(PABAddressBook b)
+   static Vector getAllContacts(PABAddressBook b) throws PABException
    {
       return all(b, Item.CONTACT);
    }
@@ -530,10 +530,12 @@ final class Entries
    }
 
    /** Brings an entry back from the trash can, with its members when asked. */
-   private static void restore(Item stored, int options, Session s)
+   private static void restore(Item stored, int options, Session s) throws PABAttributeUniqueException
    {
       if (stored.isDeleted())
       {
+         if (stored.book.find(stored.nickname()) != null)
+            throw new PABAttributeUniqueException();
          stored.deleted = 0;
          stored.book.store(stored, Book.ADD, s.mgr.deviceID);
       }

@@ -186,7 +186,7 @@ final class Groups
 
    static PABGroup readGroup(PABAddressBook b, String name) throws PABException
    {
-      return (PABGroup) Entries.wrap(Books.of(b).session, Entries.find(Books.of(b).book, name, Item.GROUP));
+      return (PABGroup) Entries.wrap(Books.of(b).session, Entries.find(Books.of(b).readable(), name, Item.GROUP));
    }
 
    static PABGroup readGroup(PABAddressBook b, String nickname, int options) throws PABException
@@ -214,7 +214,7 @@ final class Groups
       Entries.restoreEntry(b, entry, 0);
    }
 
-   static Vector getAllGroups(PABAddressBook b, int options)
+   static Vector getAllGroups(PABAddressBook b, int options) throws PABException
    {
       return Entries.all(b, Item.GROUP);
    }

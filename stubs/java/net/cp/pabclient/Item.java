@@ -63,7 +63,12 @@ final class Item
       c.access = access;
       c.session = session;
       for (Map.Entry<String, List<Object>> e : attrs.entrySet())
-         c.attrs.put(e.getKey(), new ArrayList<>(e.getValue()));
+      {
+         List<Object> values = new ArrayList<>();
+         for (Object v : e.getValue())
+            values.add(v instanceof byte[] ? ((byte[]) v).clone() : v);
+         c.attrs.put(e.getKey(), values);
+      }
       c.custom.addAll(custom);
       c.categories.addAll(categories);
       c.members.addAll(members);

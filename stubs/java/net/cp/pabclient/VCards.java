@@ -28,8 +28,8 @@ import net.cp.pabserver.PABContact;
 /** A contact as a vCard 3.0, and back. */
 final class VCards
 {
-   /** The contact fields of phones, by telephone type. */
-   private static final String[][] PHONES = { { "homePhone", "home" }, { "workPhone", "work" },
+   /** The contact fields of phones, by telephone type, in the order in which an untyped number fills them. */
+   private static final String[][] PHONES = { { "workPhone", "work" }, { "homePhone", "home" },
       { "mobilePhone", "cell" }, { "pager", "pager" }, { "fax", "fax" } };
 
    /** The contact fields of an address, in the order of the vCard's ADR parts used. */
@@ -119,6 +119,13 @@ final class VCards
          i.put("givenName", n.getGiven());
          i.put("middleName", n.getAdditionalNames().isEmpty() ? null : n.getAdditionalNames().get(0));
       }
+      else if (v.getFormattedName() != null && v.getFormattedName().getValue() != null)
+      {
+         // The last word of the formatted name is the surname, the words before it the given name.
+         String fn = v.getFormattedName().getValue().trim();
+         i.put("givenName", fn.substring(0, Math.max(fn.lastIndexOf(' '), 0)).trim());
+         i.put("surName", fn.substring(fn.lastIndexOf(' ') + 1));
+      }
       if (v.getNickname() != null && !v.getNickname().getValues().isEmpty())
          i.put("nickname", v.getNickname().getValues().get(0));
       List<Object> emails = new ArrayList<>();
@@ -130,11 +137,15 @@ final class VCards
       i.put("email", emails);
       for (Telephone t : v.getTelephoneNumbers())
          for (String[] phone : PHONES)
-            if (t.getTypes().contains(TelephoneType.get(phone[1])))
+            if (t.getTypes().isEmpty() ? i.value(phone[0]) == null : t.getTypes().contains(TelephoneType.get(phone[1])))
+            {
                i.put(phone[0], t.getText());
+               if (t.getTypes().isEmpty())
+                  break;
+            }
       for (Address a : v.getAddresses())
          for (String place : new String[] { "home", "work" })
-            if (a.getTypes().contains(AddressType.get(place)))
+            if (a.getTypes().contains(AddressType.get(place)) || (a.getTypes().isEmpty() && place.equals("home")))
             {
                i.put(place + ADDRESS[0], a.getStreetAddress());
                i.put(place + ADDRESS[1], a.getLocality());

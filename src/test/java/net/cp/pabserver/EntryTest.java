@@ -76,6 +76,18 @@ public class EntryTest
       assertNotNull(updated.getDeletionTime());
       assertEquals(PABEntry.entry_op_type_delete, updated.getOpType());
       assertFalse(book.hasEntryForNickname("ann"));
+      PABContact newAnn = new PABContact("ann");
+      book.addEntry(newAnn);
+      try
+      {
+         book.restoreContact(updated);
+         fail("the nickname is in use again");
+      }
+      catch (PABException e)
+      {
+         assertTrue(e instanceof PABAttributeUniqueException);
+      }
+      book.destroyContact(newAnn);
       book.restoreContact(updated);
       assertEquals("Acme", book.readContact("ann").getCompany());
       book.destroyEntryForNickname("Bo Diaz");
@@ -131,7 +143,8 @@ public class EntryTest
       dee.addAttributeValue("email", "dee@example.net");
       dee.setCustomAttribute("shoe", "42");
       dee.addCustomAttributeValue("shoe", "43");
-      dee.setBinAttribute("photo", new byte[] { 1, 2 });
+      byte[] photo = { 1, 2 };
+      dee.setBinAttribute("photo", photo);
       dee.addCategory("golf");
       dee.addCategory("work");
       dee.setNotes("met at the club");
@@ -140,8 +153,10 @@ public class EntryTest
       dee.setCustomAttribute("hat", "7");
       dee.delAttributeValue("hat", "7");
       book.addEntry(dee);
+      photo[0] = 9;
 
       PABEntry read = book.readEntry("dee");
+      read.getBinAttributeValue("photo")[1] = 9;
       assertEquals("Dr", read.getAttributeValue("title"));
       assertEquals(List.of("dee@example.org", "dee@example.net"), read.getAttributeValues("email"));
       assertEquals(List.of("42", "43"), read.getAttributeValues("shoe"));

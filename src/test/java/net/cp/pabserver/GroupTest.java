@@ -95,10 +95,18 @@ public class GroupTest
       assertEquals(PABUser.pab_email_not_found, user.emailCheck("kay@example.org", "trash"));
       assertEquals(PABUser.pab_email_not_found, alice.emailCheck("kay@example.org", null));
       PABAddressBookACL acl = book.getACL();
-      acl.addAce(new PABAddressBookACE(null, null, null, PABAddressBookACE.ace_type_all, PABAddressBookACE.ace_access_type_ro));
+      acl.addAce(new PABAddressBookACE(null, null, null, PABAddressBookACE.ace_type_all, PABAddressBookACE.ace_access_type_rw));
       book.setACL(acl);
-      alice.mountAddressBook("main", "bob");
+      PABAddressBook mounted = alice.mountAddressBook("main", "bob");
       assertEquals(PABUser.pab_email_found_shared_ab, alice.emailCheck("kay@example.org", null));
+      // A category set through the mount joins the owner's list.
+      PABContact lee = new PABContact("lee");
+      lee.addCategory("lent");
+      mounted.addEntry(lee);
+      user.removeCategory("lent");
+      acl.removeAllAces();
+      book.setACL(acl);
+      assertEquals(PABUser.pab_email_not_found, alice.emailCheck("kay@example.org", null));
 
       for (String bad : new String[] { "", "chess" })
          try

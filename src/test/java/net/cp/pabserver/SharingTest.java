@@ -51,9 +51,17 @@ public class SharingTest
 
       // Carol's mount is dropped when access is withdrawn.
       PABUser carol = LoginTest.login("carol");
-      carol.mountAddressBook("team", "alice");
+      PABAddressBook carols = carol.mountAddressBook("team", "alice");
       acl.removeAllAces();
       team.setACL(acl);
+      try
+      {
+         carols.readContact("gus");
+         fail("access withdrawn, before any refresh");
+      }
+      catch (PABAccessDeniedException e)
+      {
+      }
       carol.refreshSharedAddressBooks();
       assertEquals(0, carol.listAddressBooks(PABAddressBook.ablist_opt_shared).size());
 

@@ -49,5 +49,15 @@ public class VCardTest
       assertEquals("1990-04-02", copy.getBirthday());
       assertEquals("likes tea", copy.getNotes());
       LoginTest.login("alice").getAddressBook("main").addEntry(copy);
+
+      // Untyped numbers fill the empty phone fields, work first; an untyped address is the home one.
+      PABContact max = new PABContact("max");
+      max.setVCardString("BEGIN:VCARD\r\nVERSION:3.0\r\nFN:Max van Dam\r\nTEL:555 0102\r\nTEL:555 0103\r\n"
+         + "ADR:;;1 Main St;Springfield;;;\r\nEND:VCARD\r\n");
+      assertEquals("Max van", max.getGivenName());
+      assertEquals("Dam", max.getSurName());
+      assertEquals("555 0102", max.getWorkPhone());
+      assertEquals("555 0103", max.getHomePhone());
+      assertEquals("Springfield", max.getHomeCity());
    }
 }
