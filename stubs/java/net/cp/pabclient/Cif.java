@@ -15,13 +15,13 @@ import java.util.Set;
 import java.util.Vector;
 
 import net.cp.pabserver.PABAddressBook;
+import net.cp.pabserver.PABAttributeUniqueException;
 import net.cp.pabserver.PABCIFInvalidCredentialsException;
 import net.cp.pabserver.PABCIFNotFoundException;
 import net.cp.pabserver.PABCIFServiceImportAccount;
 import net.cp.pabserver.PABCIFServiceImportEntry;
 import net.cp.pabserver.PABCIFServiceImportResult;
 import net.cp.pabserver.PABCifStatus;
-import net.cp.pabserver.PABContact;
 import net.cp.pabserver.PABDABEventNewFriendsFound;
 import net.cp.pabserver.PABEntry;
 import net.cp.pabserver.PABEntryAttribute;
@@ -202,7 +202,15 @@ final class Cif
             Item same = s.user.main().find(i.nickname());
             if (same == null)
             {
-               copy(s, s.user.main(), connector, i);
+               try
+               {
+                  copy(s, s.user.main(), connector, i);
+               }
+               catch (PABException e)
+               {
+                  // An entry that addEntry would refuse stays out of the main book.
+                  continue;
+               }
                addedToMain++;
                if ((import_options & PABUser.import_option_link_entry) != 0)
                   linked++;
@@ -218,9 +226,12 @@ final class Cif
       return new PABCIFServiceImportResult(now.size(), added, modified, deleted, addedToMain, merged, linked);
    }
 
-   /** Stores a copy of an imported entry in a book, and remembers where it came from. */
-   private static Item copy(Session s, Book book, String connector, Item imported)
+   /** Stores a copy of an imported entry in a book, as addEntry would, and remembers where it came from. */
+   private static Item copy(Session s, Book book, String connector, Item imported) throws PABException
    {
+      Schema.check(imported);
+      if (book.find(imported.nickname()) != null)
+         throw new PABAttributeUniqueException();
       Item copy = imported.copy();
       copy.uid = null;
       copy.created = copy.modified = System.currentTimeMillis();
@@ -262,7 +273,7 @@ final class Cif
          Item c = i.copy();
          c.url = url(connector, account, uid(i));
          c.session = s;
-         list.add(Dispatch.make(PABContact.class, c));
+         list.add(Dispatch.make(Entries.type(c), c));
       }
       return list;
    }
@@ -314,16 +325,20 @@ final class Cif
       Books.View v = Books.of(b);
       Book book = v.writable();
       Vector<PABEntry> list = new Vector<>();
-      for (ServiceAccount a : accounts(v.session.user, cifName).values())
-         for (String id : entryIdSet)
+      for (String id : entryIdSet)
+         for (ServiceAccount a : accounts(v.session.user, cifName).values())
             if (a.entries.containsKey(id))
+            {
                list.add(Entries.wrap(v.session, copy(v.session, book, cifName, a.entries.get(id))));
+               break;
+            }
       return list;
    }
 
    static Vector listCIFStatus(PABAddressBook b, String cifName, PABPageOptions pageparms, boolean details)
    {
       Books.View v = Books.of(b);
+      accounts(v.session.user, cifName);
       List<Status> found = new ArrayList<>();
       for (Status st : Server.statuses)
          if (st.connector.equals(cifName) && copied(v.session, v.book, cifName, st.uid) != null)

@@ -155,9 +155,11 @@ final class Dab
       return false;
    }
 
+   /** The key of a link; a user's link is keyed by the account's full address, however the user is named. */
    private static String key(int type, String address)
    {
-      return type + ":" + address.toLowerCase();
+      Account user = type == USER ? Server.account(address) : null;
+      return type + ":" + (user != null ? user.address() : address).toLowerCase();
    }
 
    private static void link(Account a, int type, String address, int privacy)
@@ -176,13 +178,13 @@ final class Dab
       return l;
    }
 
-   /** Removes a link, and the other user's links back. */
+   /** Removes a link, and the other user's links back once no other link joins the two. */
    private static void unlink(Account a, int type, String address) throws PABEntryNotFoundException
    {
       Link l = link(a, type, address);
       a.links.remove(key(type, address));
       Account other = owner(l.type, l.address);
-      if (other != null)
+      if (other != null && !linked(a, other))
          other.links.values().removeIf(x -> owner(x.type, x.address) == a);
    }
 
@@ -565,6 +567,8 @@ final class Dab
    {
       Account me = me(u);
       Link l = link(me, pab_dab_link_type_convert_from, link_info_old);
+      if (pab_dab_link_type_convert_to == USER)
+         link_info_new = user(link_info_new, null).address();
       me.links.remove(key(l.type, l.address));
       l.type = pab_dab_link_type_convert_to;
       l.address = link_info_new;

@@ -45,12 +45,16 @@ final class Entries
          : PABAggregatedContact.class.isAssignableFrom(c) ? Item.AGGREGATED : Item.CONTACT;
    }
 
+   /** The class of the PABEntry objects of an entry's kind. */
+   static Class<? extends PABEntry> type(Item i)
+   {
+      return i.kind == Item.GROUP ? PABGroup.class : i.kind == Item.AGGREGATED ? PABAggregatedContact.class : PABContact.class;
+   }
+
    /** A new PABEntry of the kind of a stored entry, with a copy of its data, as a session reads it. */
    static PABEntry wrap(Session s, Item stored)
    {
-      Class<? extends PABEntry> c = stored.kind == Item.GROUP ? PABGroup.class
-         : stored.kind == Item.AGGREGATED ? PABAggregatedContact.class : PABContact.class;
-      PABEntry e = Dispatch.make(c, view(s, stored));
+      PABEntry e = Dispatch.make(type(stored), view(s, stored));
       if (stored.book != s.user.main())
          Dispatch.set(e, "_abook", Books.wrap(s, stored.book));
       return e;

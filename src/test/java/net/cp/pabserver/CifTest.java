@@ -133,4 +133,49 @@ public class CifTest
       assertEquals(0, alice.getCIFEntryList("social", "alice.s", null, 0).size());
       assertEquals(0, ((PABCIFServiceImportEntry) alice.statusCIFService().get(1)).getServiceImportAccounts().size());
    }
+
+   @Test
+   public void importedEntriesKeepTheBookRules() throws PABException
+   {
+      PABUser bob = LoginTest.login("bob");
+      bob.addCIFUserAccount("webmail", "bob.w", "pw");
+      bob.addCIFUserAccount("webmail", "bob.v", "pw");
+      PABContact nameless = new PABContact();
+      nameless.setUserID("n1");
+      PABEntry[] entries = { contact("bobby", "bobby@example.org", null), new PABGroup("pals"), nameless };
+      PABCIFServiceImportResult r = bob.importCIFService("webmail", "bob.w", entries, 0, true, PABUser.pab_cif_write_changed_entries);
+      assertEquals(2, r.getAddedToMainAB());
+      assertTrue(bob.getCIFEntryList("webmail", "bob.w", null, 0).get(1) instanceof PABGroup);
+
+      // An id held by two accounts is copied once; a copy obeys the rules of addEntry.
+      bob.importCIFService("webmail", "bob.v", new PABEntry[] { contact("bobby", "bobby@example.org", null) }, 0, true, PABUser.pab_cif_get_all_entries);
+      PABAddressBook book = bob.createAddressBook("copies");
+      assertEquals(1, book.copyCIFEntries("webmail", new String[] { "bobby" }).size());
+      try
+      {
+         book.copyCIFEntries("webmail", new String[] { "bobby" });
+         fail("nickname in use");
+      }
+      catch (PABException e)
+      {
+         assertTrue(e instanceof PABAttributeUniqueException);
+      }
+      try
+      {
+         book.copyCIFEntries("webmail", new String[] { "n1" });
+         fail("no nickname");
+      }
+      catch (PABException e)
+      {
+         assertTrue(e instanceof PABAttributeRequiredException);
+      }
+      try
+      {
+         book.listCIFStatus(null, null, false);
+         fail("null connector");
+      }
+      catch (IllegalArgumentException e)
+      {
+      }
+   }
 }

@@ -29,6 +29,14 @@ public class InviteTest
       assertEquals(PABUser.pab_dab_invite_status_accepted,
          ((PABDABEntry) alice.dabInviteList(PABUser.pab_dab_invite_type_sent, 0).get(0)).getInviteStatus());
       assertEquals("bob", ((PABDABUserEntry) alice.dabProfileLinkList().get(0)).getLocalName());
+      // A user link is named by the short name too; deleting one of two links to bob keeps bob's link back.
+      alice.linkSentNotfSet(PABDABEntry.entry_type_platform_user, "bob", 2);
+      assertEquals(2, alice.linkSentNotfGet(PABDABEntry.entry_type_platform_user, "bob"));
+      bob.setProfile(ProfileTest.profile("Bob", "Stone", null));
+      alice.dabMobileInvite("+1 555 Bob", "text me", null);
+      bob.dabMobileInviteResp("+1 555 Bob", true);
+      alice.dabMobileLinkDelete("+1 555 Bob");
+      assertEquals(1, bob.dabProfileLinkList().size());
 
       alice.dabEmailInvite("carol@example.com", "hi carol", null);
       carol.dabEmailInviteResp("carol@example.com", true);
@@ -47,6 +55,15 @@ public class InviteTest
       assertEquals("colleague", alice.dabUserRelationshipGet("bob", "example.com"));
       alice.dabConvertToUserLink(PABDABEntry.entry_type_email_user, "carol@example.com", "carol", "example.com");
       assertEquals("sister", alice.dabUserRelationshipGet("carol", "example.com"));
+      try
+      {
+         alice.dabChangeLinkType(PABDABEntry.entry_type_platform_user, "carol@example.com", PABDABEntry.entry_type_platform_user, "nobody");
+         fail("no such user");
+      }
+      catch (PABException e)
+      {
+         assertTrue(e instanceof PABEntryNotFoundException);
+      }
       alice.dabChangeLinkType(PABDABEntry.entry_type_platform_user, "carol@example.com", PABDABEntry.entry_type_mobile_user, "+1 555 Carol");
       alice.dabMobileLinkUpdate("+1 555 Carol");
       assertNull(((PABDABMobileEntry) alice.dabProfileLinkList().get(1)).getMessage());
