@@ -97,7 +97,7 @@ final class Duplicates
    {
       Books.View v = Books.of(b);
       boolean merge = (options & PABAddressBook.dup_check_option_auto_merge) != 0;
-      Book book = merge ? v.writable() : v.book;
+      Book book = merge ? v.writable() : v.readable();
       Vector<PABDupEntry> dups = new Vector<>();
       for (List<Item> set : sets(book, fields, filter))
       {

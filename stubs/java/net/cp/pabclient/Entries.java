@@ -495,9 +495,9 @@ final class Entries
       return (PABContact) wrap(Books.of(b).session, find(Books.of(b).readable(), nickname, Item.CONTACT));
    }
 
-   static boolean hasEntryForNickname(PABAddressBook b, String nickname)
+   static boolean hasEntryForNickname(PABAddressBook b, String nickname) throws PABException
    {
-      return Books.of(b).book.find(nickname) != null;
+      return Books.of(b).readable().find(nickname) != null;
    }
 
    static Vector getAllContacts(PABAddressBook b) throws PABException

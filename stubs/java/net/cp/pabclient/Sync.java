@@ -62,12 +62,12 @@ final class Sync
 
    // PABAddressBook ----------------------------------------------------------
 
-   static PABEntryList getChanges(PABAddressBook b, int serialno, int options, PABPageOptions pageParms)
+   static PABEntryList getChanges(PABAddressBook b, int serialno, int options, PABPageOptions pageParms) throws PABException
    {
       Books.View v = Books.of(b);
       String device = v.session.mgr.deviceID;
       List<Item> changed = new ArrayList<>();
-      for (Item i : v.book.items.values())
+      for (Item i : v.readable().items.values())
          if (i.serial > serialno && !((options & PABAddressBook.sync_option_skip_device_changes) != 0 && device != null && device.equals(i.device)))
             changed.add(i);
       changed.sort(Comparator.comparingInt(i -> i.serial));
@@ -76,7 +76,7 @@ final class Sync
 
    static Vector getChangeLogEntries(PABAddressBook b, long serialfrom, long serialto) throws PABException
    {
-      Book book = Books.of(b).book;
+      Book book = Books.of(b).readable();
       if (book.logStart > 0 && serialfrom <= book.logStart)
          throw new PABFullSyncRequiredException("the change log starts after serial " + book.logStart);
       Vector<PABChangeLogEntry> list = new Vector<>();
