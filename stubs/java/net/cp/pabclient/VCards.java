@@ -123,8 +123,9 @@ final class VCards
       {
          // The last word of the formatted name is the surname, the words before it the given name.
          String fn = v.getFormattedName().getValue().trim();
-         i.put("givenName", fn.substring(0, Math.max(fn.lastIndexOf(' '), 0)).trim());
-         i.put("surName", fn.substring(fn.lastIndexOf(' ') + 1));
+         int space = fn.lastIndexOf(' ');
+         i.put("givenName", fn.substring(0, Math.max(space, 0)).trim());
+         i.put("surName", fn.substring(space + 1));
       }
       if (v.getNickname() != null && !v.getNickname().getValues().isEmpty())
          i.put("nickname", v.getNickname().getValues().get(0));
@@ -136,13 +137,16 @@ final class VCards
             emails.add(e.getValue());
       i.put("email", emails);
       for (Telephone t : v.getTelephoneNumbers())
+      {
+         boolean untyped = t.getTypes().isEmpty();
          for (String[] phone : PHONES)
-            if (t.getTypes().isEmpty() ? i.value(phone[0]) == null : t.getTypes().contains(TelephoneType.get(phone[1])))
+            if (untyped ? i.value(phone[0]) == null : t.getTypes().contains(TelephoneType.get(phone[1])))
             {
                i.put(phone[0], t.getText());
-               if (t.getTypes().isEmpty())
+               if (untyped)
                   break;
             }
+      }
       for (Address a : v.getAddresses())
          for (String place : new String[] { "home", "work" })
             if (a.getTypes().contains(AddressType.get(place)) || (a.getTypes().isEmpty() && place.equals("home")))
