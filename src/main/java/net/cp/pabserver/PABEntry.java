@@ -54,15 +54,15 @@ public class PABEntry {
     }
 	
 	/**
-	 * The nickname is set after init through setNickname, but any exception it throws is caught
-	 * and dropped, so this constructor never reports an invalid or overlong nickname.
+	 * The nickname is set after init through setNickname; an invalid or overlong nickname makes
+	 * this constructor throw an IllegalArgumentException that carries setNickname's exception.
 	 */
 	public PABEntry(String nickname){
         init(0, null, null);
         try {
         	setNickname(nickname);
         } catch (Exception e) {
-        	//Shouldn't happen
+        	throw new IllegalArgumentException(e);
         }
 	}
 	
