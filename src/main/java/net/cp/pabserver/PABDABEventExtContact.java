@@ -6,10 +6,10 @@ public class PABDABEventExtContact extends PABDABEvent {
 	private String address;
 	private int  address_type;
 
-	public PABDABEventExtContact(int owner, int address_type, String address, String contact_url){
-		// PABDABEvent gets the constant 5 and the owner; the other three arguments are stored as
+	public PABDABEventExtContact(int time, int address_type, String address, String contact_url){
+		// PABDABEvent gets the type and the time; the other three arguments are stored as
 		// given, without checks.
-		super(5,owner);
+		super(PABDABEvent.type_external_contact,time);
 		this.contact_url = contact_url;
 		this.address = address;
 		this.address_type  = address_type;

@@ -6,9 +6,9 @@ public class PABDABEventInviteSent extends PABDABEvent {
 	private String address;
 	private int  address_type;
 
-	public PABDABEventInviteSent(int addr_owner, int address_type, String address, String domain){
-		// PABDABEvent gets the constant 1 and the addr_owner argument.
-		super(1,addr_owner);
+	public PABDABEventInviteSent(int time, int address_type, String address, String domain){
+		// PABDABEvent gets the type and the time.
+		super(PABDABEvent.type_invite_sent,time);
 		this.domain = domain;
 		this.address = address;
 		this.address_type  = address_type;

@@ -7,9 +7,9 @@ public class PABDABEventInviteStatus extends PABDABEvent {
 	private int  address_type;
 	private int status;
 
-	public PABDABEventInviteStatus(int owner,int address_type, String address, String domain,int status){
-		// PABDABEvent gets the constant 3 and the owner; the status is stored as given.
-		super(3,owner);
+	public PABDABEventInviteStatus(int time,int address_type, String address, String domain,int status){
+		// PABDABEvent gets the type and the time; the status is stored as given.
+		super(PABDABEvent.type_invite_status,time);
 		this.domain = domain;
 		this.address = address;
 		this.address_type  = address_type;

@@ -8,12 +8,12 @@ public class PABDABEventLocalModAttrUpdate extends PABDABEvent {
 	private String attr_schema_name;
 	private String attr_display_name;
 
-	public PABDABEventLocalModAttrUpdate(int owner, String user, String domain,
+	public PABDABEventLocalModAttrUpdate(int time, String user, String domain,
 					     String attr_schema_name, String attr_display_name, String contact_url) {
 
-		// PABDABEvent gets the constant 8 and the owner; the five strings are stored as given,
+		// PABDABEvent gets the type and the time; the five strings are stored as given,
 		// with the contact URL passed last.
-		super(8,owner);
+		super(PABDABEvent.type_local_mod_attr_update,time);
 		this.user = user;
 		this.domain = domain;
 		this.attr_schema_name= attr_schema_name;

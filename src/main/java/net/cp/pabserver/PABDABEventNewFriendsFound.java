@@ -6,10 +6,10 @@ public class PABDABEventNewFriendsFound extends PABDABEvent {
 	private String acc_name;
 	private int new_friends;
 
-	public PABDABEventNewFriendsFound(int owner, int new_friends, String connector, String acc_name){
-		// PABDABEvent gets the constant 10; the friend count comes before the two strings in the
+	public PABDABEventNewFriendsFound(int time, int new_friends, String connector, String acc_name){
+		// PABDABEvent gets the type and the time; the friend count comes before the two strings in the
 		// arguments.
-		super(10,owner);
+		super(PABDABEvent.type_new_friends_found,time);
 		this.connector = connector;
 		this.new_friends = new_friends;
 		this.acc_name = acc_name;

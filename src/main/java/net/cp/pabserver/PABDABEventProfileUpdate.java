@@ -10,11 +10,11 @@ public class PABDABEventProfileUpdate extends PABDABEvent {
 
 	private String url;
 
-	public PABDABEventProfileUpdate(int owner,
+	public PABDABEventProfileUpdate(int time,
        String user, String domain, String modified_attrs_schema, String modified_attrs_display,String url){
 
-		// PABDABEvent gets the constant 4 and the owner; the strings are stored as given.
-		super(4,owner);
+		// PABDABEvent gets the type and the time; the strings are stored as given.
+		super(PABDABEvent.type_profile_update,time);
 		this.modified_attrs_schema = modified_attrs_schema;
 		this.modified_attrs_display = modified_attrs_display;
 

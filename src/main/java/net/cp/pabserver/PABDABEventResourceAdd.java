@@ -9,10 +9,10 @@ public class PABDABEventResourceAdd extends PABDABEvent{
     private String resource_files[];
 
 
-    public PABDABEventResourceAdd(int event_id, String owner, String originator, String resource_key, String resource_id, String resource_files[]){
-    	// PABDABEvent gets the constant 7 and the event_id argument; the owner is kept only as a
+    public PABDABEventResourceAdd(int time, String owner, String originator, String resource_key, String resource_id, String resource_files[]){
+    	// PABDABEvent gets the type and the time; the owner is kept only as a
     	// String in this class.
-    	super(7, event_id);
+    	super(PABDABEvent.type_resource_add, time);
 	    this.owner = owner;
 	    this.originator = originator;
 	    this.resource_key = resource_key;
