@@ -7,9 +7,9 @@ public class PABDABMobileEntry extends PABDABEntry {
 	 */
 	private String mobile;
 	
-	public PABDABMobileEntry(String mobile, int id, int access_type, int op_type, int sync_key, int mod_count, String internal_app_key){
-		// Type 3 and a sharer flag of false are fixed for every mobile entry.
-		super(3, id, access_type, op_type, sync_key, mod_count, false, internal_app_key);
+	public PABDABMobileEntry(String mobile, int invite_type, int invite_status, int options, int request_time, int update_time, String message){
+		// The mobile user type and a bNew of false are fixed for every mobile entry.
+		super(PABDABEntry.entry_type_mobile_user, invite_type, invite_status, options, request_time, update_time, false, message);
 		this.mobile = mobile;
 	}
 	

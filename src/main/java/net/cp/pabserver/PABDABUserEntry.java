@@ -22,13 +22,13 @@ public class PABDABUserEntry extends PABDABEntry{
 	
     
     /**
-     * contact_url sits between access_type and op_type in the argument list but stays in this
-     * class; only the other numeric values and sharer go to PABDABEntry.
+     * contact_url sits between invite_status and options in the argument list but stays in this
+     * class; only the other numeric values and bNew go to PABDABEntry.
      */
-    public PABDABUserEntry(String local, String domain, int id, int access_type, String contact_url, int op_type, int sync_key, int mod_count, boolean sharer, String internal_app_key){
+    public PABDABUserEntry(String local, String domain, int invite_type, int invite_status, String contact_url, int options, int request_time, int update_time, boolean bNew, String message){
 		
-    	// Type 1 is fixed for every user entry, matching the class description.
-    	super(1, id, access_type, op_type, sync_key, mod_count, sharer, internal_app_key);
+    	// The platform user type is fixed for every user entry, matching the class description.
+    	super(PABDABEntry.entry_type_platform_user, invite_type, invite_status, options, request_time, update_time, bNew, message);
     	
     	this.local = local;
     	this.domain = domain;
