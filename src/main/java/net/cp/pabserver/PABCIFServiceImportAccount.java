@@ -6,19 +6,19 @@ public class PABCIFServiceImportAccount
 {
     /**
      * Times arrive in seconds and are stored as millisecond Dates, so 1,200 becomes 1,200,000 ms.
-     * Zero yields the epoch, never null. fail_time2 becomes the fail-count time.
+     * Zero yields the epoch, never null.
      */
     public PABCIFServiceImportAccount(String name, String connector_type, 
         int operation, long success_time, 
         long fail_time, int fail_code,
-        int fail_count, long fail_time2)
+        int fail_count, long fail_count_time)
     {
         this.name = name;
         this.connector_type = connector_type;
         this.operation = operation;
         this.success_time = new Date(success_time*1000);
         this.fail_time = new Date(fail_time*1000);
-        this.fail_count_time = new Date(fail_time2*1000);
+        this.fail_count_time = new Date(fail_count_time*1000);
         this.fail_code = fail_code;
         this.fail_count = fail_count;
     }
