@@ -737,9 +737,9 @@ public class PABAddressBook
     		PABClientInternalException, PABCredentialsInvalidException,
     		PABHostInvalidException, PABNetworkException,
     		PABServerInternalException, PABServerTempFailureException {
-    	// The cast selects restoreEntry(PABEntry, int), so aggregated contacts go through the same
-    	// restore path as entries and take the same options, such as restore_option_children.
-    	this.restoreEntry((PABEntry)entry, options);
+    	// Aggregated contacts go through the same restore path as entries and take the same
+    	// options, such as restore_option_children.
+    	this.restoreEntry(entry, options);
 	}
 
     /**
@@ -797,7 +797,7 @@ public class PABAddressBook
     	PABCredentialsInvalidException, PABHostInvalidException,
     	PABNetworkException, PABServerInternalException, PABServerTempFailureException;
 
-	//return a vector of PABCIFPhotoStatus
+	//return a vector of PABCifStatus
     public native Vector listCIFStatus(String cifName, PABPageOptions pageparms, boolean details)
     	throws PABClientInternalException, IllegalArgumentException,
     	PABAccountDisabledException, PABAccountExpiredException,

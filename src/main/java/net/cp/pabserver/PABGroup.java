@@ -22,8 +22,8 @@ public class PABGroup extends PABEntry {
     }
 
 	/**
-	 * Goes through PABEntry(String), so any exception from setNickname is caught there and never
-	 * reaches the caller.
+	 * Goes through PABEntry(String), so an exception from setNickname reaches the caller inside
+	 * an IllegalArgumentException.
 	 */
 	public PABGroup(String nickname){
 		super(nickname);
