@@ -10,7 +10,7 @@ import java.util.Vector;
 import org.junit.Test;
 
 /**
- * J24: DAB abuse reports and blocking.
+ * DAB abuse reports and blocking.
  */
 public class AbuseTest
 {

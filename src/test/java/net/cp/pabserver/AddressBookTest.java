@@ -12,7 +12,7 @@ import java.util.Vector;
 import org.junit.Test;
 
 /**
- * J6: address books.
+ * Address books.
  */
 public class AddressBookTest
 {

@@ -11,7 +11,7 @@ import java.util.Vector;
 import org.junit.Test;
 
 /**
- * J26 and J27: accounts on outside services, and importing contacts from them.
+ * Accounts on outside services, and importing contacts from them.
  */
 public class CifTest
 {

@@ -9,7 +9,7 @@ import java.util.Vector;
 import org.junit.Test;
 
 /**
- * J25: DAB notifications and discovery.
+ * DAB notifications and discovery.
  */
 public class DiscoveryTest
 {

@@ -7,7 +7,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * J15: duplicate checks and merges.
+ * Duplicate checks and merges.
  */
 public class DuplicateTest
 {

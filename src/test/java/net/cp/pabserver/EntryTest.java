@@ -15,7 +15,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * J8 and J9: contacts, and the attributes, categories and notes of entries.
+ * Contacts, and the attributes, categories and notes of entries.
  */
 public class EntryTest
 {

@@ -9,7 +9,7 @@ import java.util.Vector;
 import org.junit.Test;
 
 /**
- * J23: DAB events.
+ * DAB events.
  */
 public class EventTest
 {

@@ -10,7 +10,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * J11 and J18: groups, the user's categories and e-mail look-ups.
+ * Groups, the user's categories and e-mail look-ups.
  */
 public class GroupTest
 {

@@ -8,7 +8,7 @@ import static org.junit.Assert.fail;
 import org.junit.Test;
 
 /**
- * J22: DAB invitations and links.
+ * DAB invitations and links.
  */
 public class InviteTest
 {

@@ -11,7 +11,7 @@ import java.io.PrintStream;
 import org.junit.Test;
 
 /**
- * J1 to J5: the program, logging in, acting for another user, client settings and server info.
+ * The program, logging in, acting for another user, client settings and server info.
  */
 public class LoginTest
 {

@@ -7,7 +7,7 @@ import java.util.Vector;
 import org.junit.Test;
 
 /**
- * J20: presence of the user's contacts, with two users logged in from one program.
+ * Presence of the user's contacts, with two users logged in from one program.
  */
 public class PresenceTest
 {

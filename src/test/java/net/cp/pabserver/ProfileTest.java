@@ -11,7 +11,7 @@ import java.util.Vector;
 import org.junit.Test;
 
 /**
- * J21: DAB profiles, templates and privacy.
+ * DAB profiles, templates and privacy.
  */
 public class ProfileTest
 {

@@ -7,7 +7,7 @@ import static org.junit.Assert.fail;
 import org.junit.Test;
 
 /**
- * J19: safety lists.
+ * Safety lists.
  */
 public class SafetyTest
 {

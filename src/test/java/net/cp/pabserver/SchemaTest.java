@@ -12,7 +12,7 @@ import java.util.Vector;
 import org.junit.Test;
 
 /**
- * J17: the schema.
+ * The schema.
  */
 public class SchemaTest
 {

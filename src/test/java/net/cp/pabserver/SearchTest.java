@@ -12,7 +12,7 @@ import java.util.Vector;
 import org.junit.Test;
 
 /**
- * J12, J13 and J16: searching a book and several books, and aggregated contacts.
+ * Searching a book and several books, and aggregated contacts.
  */
 public class SearchTest
 {

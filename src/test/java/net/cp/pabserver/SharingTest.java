@@ -7,7 +7,7 @@ import static org.junit.Assert.fail;
 import org.junit.Test;
 
 /**
- * J7: sharing an address book, with two users logged in from one program.
+ * Sharing an address book, with two users logged in from one program.
  */
 public class SharingTest
 {

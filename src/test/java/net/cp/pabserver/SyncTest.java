@@ -10,7 +10,7 @@ import java.util.Vector;
 import org.junit.Test;
 
 /**
- * J14: sync, change logs and the global change log.
+ * Sync, change logs and the global change log.
  */
 public class SyncTest
 {

@@ -8,7 +8,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * J10: a contact as a vCard and back.
+ * A contact as a vCard and back.
  */
 public class VCardTest
 {
